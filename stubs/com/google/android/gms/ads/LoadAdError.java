@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (see README): no ad network exists here, so no ad is ever served.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
