@@ -1074,12 +1074,13 @@ public class SimulatingActivity extends AppCompatActivity {
             subPotChip-=chipEach;
         }
         // Chips left over from the integer split go out one at a time, starting left of the dealer
-        // and skipping folded seats and seats with no matchPotBet left. Example: 91 split two ways
-        // pays 45 each, and the last chip goes to the first eligible seat after the dealer. The
-        // search always ends, because every chosen winner still has matchPotBet above zero.
+        // and skipping folded seats, seats with no matchPotBet left and seats that did not win this
+        // pot (winners is in ascending seat order). Example: 91 split two ways pays 45 each, and
+        // the last chip goes to the first winner after the dealer. The search always ends,
+        // because every chosen winner still has matchPotBet above zero.
         int tempi=(dealer+1)%numOfActivePlayers;
         while(subPotChip>0){
-            while(activePlayers[tempi].betStatus==EnumBetStatus.FOLD || activePlayers[tempi].matchPotBet==0) {tempi++; tempi%=numOfActivePlayers;}
+            while(activePlayers[tempi].betStatus==EnumBetStatus.FOLD || activePlayers[tempi].matchPotBet==0 || Arrays.binarySearch(winners, 0, numOfWinners, tempi)<0) {tempi++; tempi%=numOfActivePlayers;}
             activePlayers[tempi].chip++;
             log("The remainder goes to @@"+tempi+". (+$1)");
             subPotChip--; tempi++; tempi%=numOfActivePlayers;//now round to the nearest left to the dealer
