@@ -3,7 +3,6 @@ package talraro.pokerbettingsimulator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
