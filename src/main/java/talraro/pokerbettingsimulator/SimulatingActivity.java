@@ -694,8 +694,9 @@ public class SimulatingActivity extends AppCompatActivity {
                 log("[[Pre-flop (1/4)]]");
                 // bet() marked the blinds as having acted. Resetting them to NOT_YET keeps
                 // checkBetDone false until they act, so the pre-flop round does not close at once.
-                activePlayers[bigBlind].betStatus=EnumBetStatus.NOT_YET;
-                activePlayers[smallBlind].betStatus=EnumBetStatus.NOT_YET;
+                // A blind who went all-in posting stays ALL_IN and does not act again.
+                if(activePlayers[bigBlind].betStatus!=EnumBetStatus.ALL_IN) activePlayers[bigBlind].betStatus=EnumBetStatus.NOT_YET;
+                if(activePlayers[smallBlind].betStatus!=EnumBetStatus.ALL_IN) activePlayers[smallBlind].betStatus=EnumBetStatus.NOT_YET;
 
                 break;
             }
@@ -826,15 +827,18 @@ public class SimulatingActivity extends AppCompatActivity {
             }
             temp=0;
             // With at most one player left who can still bet, no betting round can happen, so the
-            // hand goes straight to showdown (phase 4).
-            for(int i=0; i<numOfActivePlayers; i++) if(activePlayers[i].betStatus!=EnumBetStatus.ALL_IN && activePlayers[i].betStatus!=EnumBetStatus.FOLD) temp++;
+            // hand goes straight to showdown (phase 4). One who still owes a call, as after blinds
+            // went all-in posting, counts twice so that he gets his turn.
+            for(int i=0; i<numOfActivePlayers; i++) if(activePlayers[i].betStatus!=EnumBetStatus.ALL_IN && activePlayers[i].betStatus!=EnumBetStatus.FOLD) {temp++; if(activePlayers[i].currentPotBet<NowCallAmount) temp++;}
             if(temp<=1){
                 log("No more bets can be made. Jumping to Showdown phase.");
                 Toast.makeText(getApplicationContext(), "Jumping to Showdown phase!", Toast.LENGTH_SHORT).show();
                 log("[[Showdown]]");
                 phase=4;
             }
-            drawMenu();
+            // Action opens with the first seat from turn that can still bet.
+            else while(activePlayers[turn].betStatus==EnumBetStatus.FOLD || activePlayers[turn].betStatus==EnumBetStatus.ALL_IN) turn=(turn+1)%numOfActivePlayers;
+            drawMenu(); drawPL2();
         }
         else if(view.getId() == R.id.BET1){ temp=bettingSeekBar.getProgress(); if(temp<0) temp=0; temp++; if(temp>NowBetMax-NowBetMin) temp=NowBetMax-NowBetMin; sim_players_betting_amount.setText("$"+(NowBetMin+temp)+"/$"+activePlayers[turn].chip); bettingSeekBar.setProgress(temp); }
         else if(view.getId() == R.id.BET5){ temp=bettingSeekBar.getProgress(); if(temp<0) temp=0; temp+=5; if(temp>NowBetMax-NowBetMin) temp=NowBetMax-NowBetMin; sim_players_betting_amount.setText("$"+(NowBetMin+temp)+"/$"+activePlayers[turn].chip); bettingSeekBar.setProgress(temp); }
@@ -892,7 +896,7 @@ public class SimulatingActivity extends AppCompatActivity {
             }
             else{
                 turn=(turn+1)%numOfActivePlayers;//next turn;
-                while(activePlayers[turn].betStatus == EnumBetStatus.FOLD) turn=(turn+1)%numOfActivePlayers;
+                while(activePlayers[turn].betStatus == EnumBetStatus.FOLD || activePlayers[turn].betStatus == EnumBetStatus.ALL_IN) turn=(turn+1)%numOfActivePlayers;
             }
             drawMenu(); drawPL2(); drawPot();
         }
@@ -946,12 +950,13 @@ public class SimulatingActivity extends AppCompatActivity {
                     case 2:   log("[[Flop (2/4)]]"); break;
                     case 3:   log("[[Turn (3/4)]]"); break;
                     case 4:  log("[[River (4/4)]]"); break;
+                    case 5: log("[[Showdown]]"); break;
                 }
                 if(round==5) phase=4; else phase=2;
             }
             else{
                 turn=(turn+1)%numOfActivePlayers;
-                while(activePlayers[turn].betStatus == EnumBetStatus.FOLD) turn=(turn+1)%numOfActivePlayers;
+                while(activePlayers[turn].betStatus == EnumBetStatus.FOLD || activePlayers[turn].betStatus == EnumBetStatus.ALL_IN) turn=(turn+1)%numOfActivePlayers;
             }
             drawMenu(); drawPL2(); drawPot();
         }

@@ -217,6 +217,40 @@ public class SimulatingTest extends AppTest {
 	}
 
 	@Test
+	public void blindsAllInOnPostingActNoMore() {
+		openTable();
+		setChips(1, "1");
+		setChips(2, "1");
+		click(R.id.START_GAME);
+		assertLog("Laura : ALL_IN $1");
+		assertLog("James : ALL_IN $1");
+		click(R.id.START_BETTING);
+		act(0, 0);
+		assertLog("Flop (2/4)");
+		// Action opens past the all-in seats left of the dealer, and a raise comes back past them.
+		click(R.id.START_BETTING);
+		assertEquals("Isabella", text(table, R.id.sim_players_betting_name));
+		act(R.id.BET10, R.id.BET20);
+		assertEquals("Isabella", text(table, R.id.sim_players_betting_name));
+		assertFalse(log(), log().contains("ALL_IN $0"));
+	}
+
+	@Test
+	public void loneBettorStillCallsAllInBlinds() {
+		openTable();
+		setChips(1, "1");
+		setChips(2, "1");
+		setChips(3, "0");
+		click(R.id.START_GAME);
+		click(R.id.START_BETTING);
+		assertEquals("Frank", text(table, R.id.sim_players_betting_name));
+		act(0);
+		assertLog("Uncalled bet is returned to Frank. (+$1)");
+		click(R.id.START_BETTING);
+		assertLog("No more bets can be made.");
+	}
+
+	@Test
 	public void foldToOnePaysThePotAndMovesTheDealer() {
 		openTable();
 		click(R.id.START_GAME);
