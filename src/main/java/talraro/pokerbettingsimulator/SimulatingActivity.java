@@ -666,25 +666,25 @@ public class SimulatingActivity extends AppCompatActivity {
                      activePlayers[tempIndex].matchPotBet=0;
                      activePlayers[tempIndex].playerNumber=i;
                      activePlayers[tempIndex].role=0;
-                     if(i==dealer) {dealer=tempIndex; activePlayers[tempIndex].role=1; isDealerIn=1;}
-                     else if(isDealerIn==-1){log("Since the dealer(@"+dealer+") is not active, @"+i+" plays as a dealer."); dealer=tempIndex; activePlayers[tempIndex].role=1; isDealerIn=1;}
+                     if(i==dealer) {dealer=tempIndex; activePlayers[tempIndex].role=ActivePlayer.DEALER; isDealerIn=1;}
+                     else if(isDealerIn==-1){log("Since the dealer(@"+dealer+") is not active, @"+i+" plays as a dealer."); dealer=tempIndex; activePlayers[tempIndex].role=ActivePlayer.DEALER; isDealerIn=1;}
                      tempIndex++;
                 }
                 // The dealer seat was ineligible and no eligible player sits after it, so the
                 // button wraps to activePlayers[0]. dealer still holds the old player index at the
                 // log call.
-                if(isDealerIn==-1){log("Since the dealer(@"+dealer+") is not active, @0 plays as a dealer."); dealer=0; activePlayers[0].role=1;}
+                if(isDealerIn==-1){log("Since the dealer(@"+dealer+") is not active, @0 plays as a dealer."); dealer=0; activePlayers[0].role=ActivePlayer.DEALER;}
                 // Heads-up: the dealer posts the small blind and acts first preflop, and the
-                // dealer's role 1 is overwritten with 2.
+                // dealer's role DEALER is overwritten with SB.
                 if(numOfActivePlayers==2)//HUNL
                 {
-                    activePlayers[smallBlind=dealer].role=2;
-                    activePlayers[bigBlind=(dealer+1)%2].role=3;//헤즈업: 딜러가 스몰블라인드를 내고 먼저 행동한다.
+                    activePlayers[smallBlind=dealer].role=ActivePlayer.SB;
+                    activePlayers[bigBlind=(dealer+1)%2].role=ActivePlayer.BB;//헤즈업: 딜러가 스몰블라인드를 내고 먼저 행동한다.
                     turn=dealer;
                 }
                 else {//3명 이상
-                    activePlayers[smallBlind=(dealer+1)%numOfActivePlayers].role=2;
-                    activePlayers[bigBlind=(dealer+2)%numOfActivePlayers].role=3;
+                    activePlayers[smallBlind=(dealer+1)%numOfActivePlayers].role=ActivePlayer.SB;
+                    activePlayers[bigBlind=(dealer+2)%numOfActivePlayers].role=ActivePlayer.BB;
                     turn=(dealer+3)%numOfActivePlayers;
                 }
                 drawMenu();
