@@ -52,7 +52,7 @@ public class BasicSettingActivity extends AppCompatActivity {
 		ImageAdapterSettingsPlayer adapter = new ImageAdapterSettingsPlayer(this,
 				Arrays.copyOfRange(MainActivity.playerNameList,0,MainActivity.numOfPlayers),
 				this);
-		ListView list = (ListView) this.findViewById(R.id.settingsPlayersListView);
+		ListView list = this.findViewById(R.id.settingsPlayersListView);
 		list.setAdapter(adapter);
 	}
 	
@@ -60,9 +60,9 @@ public class BasicSettingActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_basic_setting);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -75,8 +75,8 @@ public class BasicSettingActivity extends AppCompatActivity {
 			}
 		});
 		
-		startingChipText = (TextView) this.findViewById(R.id.startingChipText);
-		startingChipSeekBar = (SeekBar) this.findViewById(R.id.startingChipSeekBar);
+		startingChipText = this.findViewById(R.id.startingChipText);
+		startingChipSeekBar = this.findViewById(R.id.startingChipSeekBar);
 		startingChipText.setText(String.valueOf(MainActivity.startingChip));
 		startingChipSeekBar.setProgress(MainActivity.startingChipType);
 		startingChipSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -32,19 +32,19 @@ public class ImageAdapterSettingsPlayer extends ArrayAdapter<String> {
 		// match this row.
 		final View customView = inflater.inflate(R.layout.layout_settings_players, parent, false);
 		
-		ImageView ivColor = (ImageView)customView.findViewById(R.id.settings_players_color);
+		ImageView ivColor = customView.findViewById(R.id.settings_players_color);
 		ivColor.setImageResource(MainActivity.playerColorList[position]);
 		
 		String name = getItem(position);
-		TextView tvName = (TextView) customView.findViewById(R.id.settings_players_name);
+		TextView tvName = customView.findViewById(R.id.settings_players_name);
 		tvName.setText(name);
 		// Each control carries its row index as a tag, and every listener reads the index back
 		// from the tag.
 		tvName.setTag(position);
 		
-		ImageView ivUp = (ImageView)customView.findViewById(R.id.settings_player_up);
-		ImageView ivDown = (ImageView)customView.findViewById(R.id.settings_player_down);
-		ImageView ivDel = (ImageView)customView.findViewById(R.id.settings_player_delete);
+		ImageView ivUp = customView.findViewById(R.id.settings_player_up);
+		ImageView ivDown = customView.findViewById(R.id.settings_player_down);
+		ImageView ivDel = customView.findViewById(R.id.settings_player_delete);
 		ivUp.setTag(position);
 		ivDown.setTag(position);
 		ivDel.setTag(position);

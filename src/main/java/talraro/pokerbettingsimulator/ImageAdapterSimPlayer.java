@@ -28,11 +28,11 @@ public class ImageAdapterSimPlayer extends ArrayAdapter<String> {
 		final int index = Integer.parseInt(getItem(position));
 		View customView = inflater.inflate(R.layout.layout_sim_players, parent, false);
 		
-		ImageView ivColor = (ImageView)customView.findViewById(R.id.sim_players_color);
+		ImageView ivColor = customView.findViewById(R.id.sim_players_color);
 		ivColor.setImageResource(SimulatingActivity.players[index].color);
-		TextView tvName = (TextView)customView.findViewById(R.id.sim_players_name);
+		TextView tvName = customView.findViewById(R.id.sim_players_name);
 		tvName.setText(SimulatingActivity.players[index].name);
-		TextView tvInfo = (TextView)customView.findViewById(R.id.sim_players_info);
+		TextView tvInfo = customView.findViewById(R.id.sim_players_info);
 		tvInfo.setText("$"+SimulatingActivity.players[index].chip);
 		
 		return customView;

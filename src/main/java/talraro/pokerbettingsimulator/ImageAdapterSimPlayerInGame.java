@@ -27,10 +27,10 @@ public class ImageAdapterSimPlayerInGame extends ArrayAdapter<String> {
 		final int index = Integer.parseInt(getItem(position));
 		View customView = inflater.inflate(R.layout.layout_sim_players, parent, false);
 		
-		ImageView ivColor = (ImageView)customView.findViewById(R.id.sim_players_color);
+		ImageView ivColor = customView.findViewById(R.id.sim_players_color);
 		ivColor.setImageResource(SimulatingActivity.activePlayers[index].color);
 		
-		TextView tvName = (TextView)customView.findViewById(R.id.sim_players_name);
+		TextView tvName = customView.findViewById(R.id.sim_players_name);
 		// Cleared first because the name is built by appends after the optional dealer mark.
 		tvName.setText("");
 		// heads-up: the small blind holds the dealer button
@@ -43,7 +43,7 @@ public class ImageAdapterSimPlayerInGame extends ArrayAdapter<String> {
 		}
 		tvName.append(SimulatingActivity.activePlayers[index].name);
 		
-		TextView tvInfo = (TextView)customView.findViewById(R.id.sim_players_info);
+		TextView tvInfo = customView.findViewById(R.id.sim_players_info);
 		// Format is "$chip ($matchPotBet)" plus the status. For example, chip 80 and matchPotBet
 		// 20 after folding reads "$80 ($20) FOLD".
 		if(SimulatingActivity.activePlayers[index].betStatus == EnumBetStatus.FOLD)
