@@ -719,33 +719,33 @@ public class SimulatingActivity extends AppCompatActivity {
                 }).setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        ArrayList<Integer> goOut = new ArrayList<>();
-                        ArrayList<Integer> notGoOut = new ArrayList<>();
+                        ArrayList<Integer> comingBack = new ArrayList<>();
+                        ArrayList<Integer> goingAway = new ArrayList<>();
                         for (int i = 0; i < MainActivity.numOfPlayers; i++) {
-                            // Newly checked players go into notGoOut and are logged as away. Newly
-                            // unchecked players go into goOut and are logged as joining the next
+                            // Newly checked players go into goingAway and are logged as away. Newly
+                            // unchecked players go into comingBack and are logged as joining the next
                             // match.
                             if (toilet[i] != players[i].toilet) {
-                                if (toilet[i]) notGoOut.add(i);
-                                else goOut.add(i);
+                                if (toilet[i]) goingAway.add(i);
+                                else comingBack.add(i);
                                 players[i].toilet = toilet[i];
                             }
                         }
                         String tempString = "";
-                        if(goOut.size()>0){
-                            // Example: goOut [1,3] and notGoOut [] give "@1, and @3 will join the
+                        if(comingBack.size()>0){
+                            // Example: comingBack [1,3] and goingAway [] give "@1, and @3 will join the
                             // next match."
-                            for(int i=0; i<goOut.size()-1; i++) tempString+="@"+goOut.get(i)+", ";
-                            if(goOut.size()!=1) tempString+="and ";
-                            tempString+="@"+goOut.get(goOut.size()-1); tempString+=" will join";
+                            for(int i=0; i<comingBack.size()-1; i++) tempString+="@"+comingBack.get(i)+", ";
+                            if(comingBack.size()!=1) tempString+="and ";
+                            tempString+="@"+comingBack.get(comingBack.size()-1); tempString+=" will join";
                             tempString+=" the next match";
-                            if(notGoOut.size()==0) {tempString+="."; log(tempString);}
+                            if(goingAway.size()==0) {tempString+="."; log(tempString);}
                             else tempString+=" while ";
                         }
-                        if(notGoOut.size()>0){
-                            for(int i=0; i<notGoOut.size()-1; i++) tempString+="@"+notGoOut.get(i)+", ";
-                            if(notGoOut.size()!=1) tempString+="and ";
-                            tempString+="@"+notGoOut.get(notGoOut.size()-1); tempString+=" went to the toilet.";
+                        if(goingAway.size()>0){
+                            for(int i=0; i<goingAway.size()-1; i++) tempString+="@"+goingAway.get(i)+", ";
+                            if(goingAway.size()!=1) tempString+="and ";
+                            tempString+="@"+goingAway.get(goingAway.size()-1); tempString+=" went to the toilet.";
                             log(tempString);
                         }
                         dialogInterface.dismiss();
@@ -1011,9 +1011,9 @@ public class SimulatingActivity extends AppCompatActivity {
             else builder.setTitle("Select side-pot #"+subPotNumber+" winner(s) : ");
             builder.setIcon(R.mipmap.chip100);
             builder.setCancelable(true);
-            int tempNumOfActivePlayers=numOfActivePlayers;
-            for (int i = 0; i < numOfActivePlayers; i++) if(activePlayers[i].betStatus==EnumBetStatus.FOLD || activePlayers[i].matchPotBet==0) tempNumOfActivePlayers--;
-            String[] candidate=new String[tempNumOfActivePlayers];
+            int numOfCandidates=numOfActivePlayers;
+            for (int i = 0; i < numOfActivePlayers; i++) if(activePlayers[i].betStatus==EnumBetStatus.FOLD || activePlayers[i].matchPotBet==0) numOfCandidates--;
+            String[] candidate=new String[numOfCandidates];
             int tempIndex=0;
             for (int i = 0; i < numOfActivePlayers; i++) {
                 if(activePlayers[i].betStatus==EnumBetStatus.FOLD || activePlayers[i].matchPotBet==0) continue;
@@ -1023,9 +1023,9 @@ public class SimulatingActivity extends AppCompatActivity {
                 tempPlayersNumber[tempIndex]=i;
                 tempIndex++;
             }
-            final boolean [] toilet=new boolean [MainActivity.numOfPlayers];
-            for(int i=0; i<MainActivity.numOfPlayers; i++) toilet[i]=false;
-            builder.setMultiChoiceItems(candidate, toilet, new DialogInterface.OnMultiChoiceClickListener() {
+            final boolean [] chosen=new boolean [MainActivity.numOfPlayers];
+            for(int i=0; i<MainActivity.numOfPlayers; i++) chosen[i]=false;
+            builder.setMultiChoiceItems(candidate, chosen, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
                     //temporariliy nothing.
@@ -1034,11 +1034,11 @@ public class SimulatingActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             numOfWinners=0;
-                            // toilet has numOfPlayers entries and numOfActivePlayers is never
+                            // chosen has numOfPlayers entries and numOfActivePlayers is never
                             // larger, so this stays in bounds. Rows past the candidate count stay
                             // false.
                             for(int i=0; i< numOfActivePlayers; i++) {
-                             if(toilet[i]) {
+                             if(chosen[i]) {
                                  winners[numOfWinners] = tempPlayersNumber[i];
                                  numOfWinners++;
                              }
