@@ -228,12 +228,12 @@ public class SimulatingActivity extends AppCompatActivity {
      * Rows start at turn and wrap around. Example: 4 players with turn=2 gives rows 2,3,0,1.
      */
     private void drawPL2(){//플레이어 목록 그리기, turn을 기준으로 활성 유저만 표시한다. 따라서 turn값은 0~활성유저 -1번째 순서
-        String tempPull1[]=new String[numOfActivePlayers];
+        String playerRows[]=new String[numOfActivePlayers];
         for(int i=0; i< numOfActivePlayers; i++) {
-            tempPull1[i]=Integer.toString((i+turn)%numOfActivePlayers);
+            playerRows[i]=Integer.toString((i+turn)%numOfActivePlayers);
         }
 
-        ListAdapter adapter=new ImageAdapterSimPlayerInGame(this, Arrays.copyOfRange(tempPull1, 0, numOfActivePlayers), this);
+        ListAdapter adapter=new ImageAdapterSimPlayerInGame(this, Arrays.copyOfRange(playerRows, 0, numOfActivePlayers), this);
 
         ListView sim_players = findViewById(R.id.simPlayersListView);
         sim_players.setAdapter(adapter);
